@@ -1,0 +1,6 @@
+package kd.hdtc.hrdi.business.domain.config;
+
+public interface IHRDIBaseConfigDomainService {
+
+    String queryBaseConfigValueByNumber(String number);
+}

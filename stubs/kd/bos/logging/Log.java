@@ -1,0 +1,25 @@
+// Stand-in for the host platform's Log: hands on to SLF4J.
+package kd.bos.logging;
+
+import org.slf4j.Logger;
+
+public class Log {
+
+    private final Logger logger;
+
+    Log(Logger logger) {
+        this.logger = logger;
+    }
+
+    public void info(String format, Object... args) {
+        logger.info(format, args);
+    }
+
+    public void error(String message) {
+        logger.error(message);
+    }
+
+    public void error(Throwable throwable) {
+        logger.error(throwable.getMessage(), throwable);
+    }
+}
