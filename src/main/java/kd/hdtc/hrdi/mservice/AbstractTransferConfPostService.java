@@ -32,7 +32,7 @@ public abstract class AbstractTransferConfPostService implements ITransferConfPo
             return serviceResult;
         }
 
-        String msg = checkEnttiy(entityNumber);
+        String msg = checkEntity(entityNumber);
         // A non-empty message from the entity check fails the call, and doSync is never reached.
         if (StringUtils.isNotEmpty(msg)) {
             serviceResult.setSuccess(false);
@@ -62,7 +62,7 @@ public abstract class AbstractTransferConfPostService implements ITransferConfPo
     /**
      * Default hook that accepts every entity; subclasses return a message to reject one.
      */
-    protected String checkEnttiy(String entityNumber) {
+    protected String checkEntity(String entityNumber) {
         return null;
     }
 

@@ -32,7 +32,7 @@ public class IntRelationServiceImpl extends AbstractTransferConfPostService {
      * received.
      */
     @Override
-    protected String checkEnttiy(String entityNumber) {
+    protected String checkEntity(String entityNumber) {
         if (!"hrdi_intrelation".equals(entityNumber)) {
             return String.format(Locale.ROOT, ENTITY_ERROR, entityNumber);
         }

@@ -25,7 +25,7 @@ public class IntSourceServiceImpl extends AbstractTransferConfPostService {
      * Only hrdi_intsource is accepted; anything else fails before doSync runs.
      */
     @Override
-    protected String checkEnttiy(String entityNumber) {
+    protected String checkEntity(String entityNumber) {
         if (!"hrdi_intsource".equals(entityNumber)) {
             return String.format(Locale.ROOT, ENTITY_ERROR, entityNumber);
         }

@@ -20,7 +20,7 @@ public class QueryApiServiceImpl extends AbstractTransferConfPostService {
             "QueryApiServiceImpl_0", "hdtc-hrdi-mservice", new Object[0]);
 
     @Override
-    protected String checkEnttiy(String entityNumber) {
+    protected String checkEntity(String entityNumber) {
         // Only hrdi_queryapiconfig is accepted; any other entity number fails before doSync runs.
         if (!"hrdi_queryapiconfig".equals(entityNumber)) {
             return String.format(Locale.ROOT, ENTITY_ERROR, entityNumber);
