@@ -35,7 +35,7 @@ public class IntMidTableServiceImpl implements IIntMidTableService {
 
     private final IMidTableDomainService midTableDomainService
             = ServiceFactory.getService(IMidTableDomainService.class);
-    private final IBizSyncDomainService iMidTableConfigEntityService
+    private final IBizSyncDomainService bizSyncDomainService
             = ServiceFactory.getService(IBizSyncDomainService.class);
     private final IHRDIBaseConfigDomainService configDomainService
             = ServiceFactory.getService(IHRDIBaseConfigDomainService.class);
@@ -120,11 +120,11 @@ public class IntMidTableServiceImpl implements IIntMidTableService {
             midTableDomainService.saveMidTableData(midTableDyns);
             // Ids are read only after saving, and both the ids and the objects are passed to
             // bizSync.
-            List<Long> midTabelIdList = Arrays.stream(midTableDyns).map(dyn -> dyn.getLong("id")).collect(Collectors.toList());
+            List<Long> midTableIdList = Arrays.stream(midTableDyns).map(dyn -> dyn.getLong("id")).collect(Collectors.toList());
             // 4.2 中间表对象异步或同步执行业务同步
-            resultBo = iMidTableConfigEntityService.bizSync(tableNumber, batchNumber, midTabelIdList, midTableDyns, SynTypeEnum.NEW.getCode());
+            resultBo = bizSyncDomainService.bizSync(tableNumber, batchNumber, midTableIdList, midTableDyns, SynTypeEnum.NEW.getCode());
         } else {
-            resultBo = iMidTableConfigEntityService.bizSyncWithNoSaveMidTable(tableNumber, batchNumber, midTableDyns, SynTypeEnum.NEW.getCode());
+            resultBo = bizSyncDomainService.bizSyncWithNoSaveMidTable(tableNumber, batchNumber, midTableDyns, SynTypeEnum.NEW.getCode());
         }
 
         // 5. 结果处理
@@ -159,7 +159,7 @@ public class IntMidTableServiceImpl implements IIntMidTableService {
 
         // The source system is checked last, so empty or oversized input is rejected before any
         // lookup.
-        if (!isSouceSysExist(sourceSys)) {
+        if (!isSourceSysExist(sourceSys)) {
             String sourceSysErrorInfo = String.format(Locale.ROOT, SOURCE_SYSTEM_NOT_EXIST_ERROR, sourceSys);
             String error = "hrdisourcesys is not exist error:" + sourceSysErrorInfo;
             LOG.error(error);
@@ -168,7 +168,7 @@ public class IntMidTableServiceImpl implements IIntMidTableService {
         return null;
     }
 
-    private boolean isSouceSysExist(String sourceSys) {
+    private boolean isSourceSysExist(String sourceSys) {
         DynamicObject sourceSysDyn = iIntSourceSysDomainService.queryByNumber(sourceSys);
         return sourceSysDyn != null;
     }
