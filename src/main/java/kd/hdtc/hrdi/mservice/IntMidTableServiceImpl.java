@@ -144,16 +144,14 @@ public class IntMidTableServiceImpl implements IIntMidTableService {
      */
     private String paramValidate(String sourceSys, List<Map<String, Object>> data) {
         if (CollectionUtils.isEmpty(data)) {
-            String error = "syncMidTableData error:" + SYNC_DATA_EMPTY_ERROR;
-            LOG.error(error);
+            LOG.error("syncMidTableData error:" + SYNC_DATA_EMPTY_ERROR);
             return SYNC_DATA_EMPTY_ERROR;
         }
 
         // The limit is inclusive: 500 rows pass and 501 are rejected. The message text repeats
         // 500, so keep it in step with the constant.
         if (data.size() > SYNC_DATA_MAX_COUNT) {
-            String error = "syncMidTableData error:" + SYNC_DATA_MAX_COUNT_ERROR;
-            LOG.error(error);
+            LOG.error("syncMidTableData error:" + SYNC_DATA_MAX_COUNT_ERROR);
             return SYNC_DATA_MAX_COUNT_ERROR;
         }
 
@@ -161,16 +159,14 @@ public class IntMidTableServiceImpl implements IIntMidTableService {
         // lookup.
         if (!isSourceSysExist(sourceSys)) {
             String sourceSysErrorInfo = String.format(Locale.ROOT, SOURCE_SYSTEM_NOT_EXIST_ERROR, sourceSys);
-            String error = "hrdisourcesys is not exist error:" + sourceSysErrorInfo;
-            LOG.error(error);
+            LOG.error("hrdisourcesys is not exist error:" + sourceSysErrorInfo);
             return sourceSysErrorInfo;
         }
         return null;
     }
 
     private boolean isSourceSysExist(String sourceSys) {
-        DynamicObject sourceSysDyn = iIntSourceSysDomainService.queryByNumber(sourceSys);
-        return sourceSysDyn != null;
+        return iIntSourceSysDomainService.queryByNumber(sourceSys) != null;
     }
 
     /**
